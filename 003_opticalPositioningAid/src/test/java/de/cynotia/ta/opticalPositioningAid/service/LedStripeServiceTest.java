@@ -1,0 +1,89 @@
+package de.cynotia.ta.opticalPositioningAid.service;
+
+import static de.cynotia.ta.opticalPositioningAid.OpticalPositioningAidApplicationTest.lit;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import de.cynotia.ta.opticalPositioningAid.configuration.LedStripeConfig;
+import de.cynotia.ta.opticalPositioningAid.configuration.MachineConfig;
+import de.cynotia.ta.opticalPositioningAid.configuration.WlLedDriverConfig;
+import de.cynotia.ta.opticalPositioningAid.model.Coil;
+import de.cynotia.ta.opticalPositioningAid.model.Position;
+import de.cynotia.ta.opticalPositioningAid.model.ViewPattern;
+
+import java.awt.Color;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The rules beneath the jobs, on one 2000 mm strip per level at 60 LEDs/m (120 LEDs), without
+ * the render schedulers running.
+ */
+class LedStripeServiceTest {
+
+    private MachineConfig machineConfig;
+    private LedStripeConfig ledStripeConfig;
+    private WlLedDriverWl1 level1;
+    private LedStripeService ledStripeService;
+
+    @BeforeEach
+    void createStrips() {
+        machineConfig = new MachineConfig();
+        machineConfig.setCommission("123456");
+        machineConfig.setLedStripWidth(2000);
+        machineConfig.setWinderLevel1Offset(100);
+        machineConfig.setWinderLevel2Offset(0);
+        ledStripeConfig = new LedStripeConfig().setLedsPerMeter(60).setMaxBrightness(255).setSchedulingTime(50)
+                .setFadeLEDs(false);
+        WlLedDriverConfig wlLedDriverConfig = new WlLedDriverConfig().setWs2811Type("GRB");
+        level1 = new WlLedDriverWl1(wlLedDriverConfig, ledStripeConfig, machineConfig);
+        ledStripeService = new LedStripeService(wlLedDriverConfig, ledStripeConfig, machineConfig, level1,
+                new WlLedDriverWl2(wlLedDriverConfig, ledStripeConfig, machineConfig));
+    }
+
+    @Test
+    void addsTheLevelOffsetAndMirrorsTheInvertedDirection() {
+        ledStripeService.activateLedStripe(1, List.of(new Coil(0, 100)));
+        assertTrue(lit(level1.getViewPatterns().pollLast(), Color.GREEN, 107, 113));
+
+        ledStripeConfig.setInvertStipDisplayDirection(false);
+        ledStripeService.activateLedStripe(1, List.of(new Coil(0, 100)));
+        assertTrue(lit(level1.getViewPatterns().pollLast(), Color.GREEN, 6, 12));
+    }
+
+    @Test
+    void clampsPositionsBeyondEitherEndOfTheStrip() {
+        ledStripeService.activateLedStripe(1, List.of(new Coil(1800, 2000)));
+        assertTrue(lit(level1.getViewPatterns().pollLast(), Color.GREEN, 0, 5));
+
+        ledStripeConfig.setInvertStipDisplayDirection(false);
+        ledStripeService.activateLedStripe(1, List.of(new Coil(1800, 2000)));
+        assertTrue(lit(level1.getViewPatterns().pollLast(), Color.GREEN, 114, 119));
+    }
+
+    @Test
+    void theRenderQueueKeepsItsLastPatternAndEmptiesAfterTheRenderFollowingADeactivation() {
+        ledStripeService.activateLedStripe(1, List.of(new Coil(0, 100)));
+        ledStripeService.activateLedStripe(1, List.of(new Coil(500, 600)));
+        ViewPattern last = level1.getViewPatterns().peekLast();
+
+        level1.fixedRateScheduler();
+        level1.fixedRateScheduler();
+        assertEquals(1, level1.getViewPatterns().size());
+        assertSame(last, level1.getViewPatterns().peek());
+
+        ledStripeService.deactivateLedStripe(1);
+        assertEquals(1, level1.getViewPatterns().size());
+        level1.fixedRateScheduler();
+        assertTrue(level1.getViewPatterns().isEmpty());
+    }
+
+    @Test
+    void aReversedPositionIsRefused() {
+        ledStripeService.activateLedStripe(1, List.<Position>of(new Coil(0, 100), new Coil(300, 200)));
+        assertTrue(level1.getViewPatterns().isEmpty());
+    }
+}
