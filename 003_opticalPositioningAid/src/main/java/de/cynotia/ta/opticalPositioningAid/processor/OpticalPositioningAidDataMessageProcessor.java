@@ -16,7 +16,6 @@ import de.cynotia.ta.opticalPositioningAid.service.LedStripViewPatternService;
 import de.cynotia.ta.opticalPositioningAid.service.MachineStateService;
 import de.cynotia.ta.opticalPositioningAid.service.OutgoingCoilPositionPaletteService;
 
-import java.awt.Color;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -165,9 +164,9 @@ public class OpticalPositioningAidDataMessageProcessor implements OpticalPositio
             if (coilPositions.size() > 0) {
                 List<Position> positions = new ArrayList<>(coilPositions.size());
                 for (CoilPosition coilPosition : coilPositions) {
-                    // Contact roller positions carry a fixed color built from 0, 0, 0, while the
+                    // Contact roller positions are shown in the configured alarm color, while the
                     // coils above have no color.
-                    positions.add(new Position(coilPosition.getStartPosition(), coilPosition.getStartPosition() + coilPosition.getWidth(), new Color(0, 0, 0)));
+                    positions.add(new Position(coilPosition.getStartPosition(), coilPosition.getStartPosition() + coilPosition.getWidth(), machineConfig.getAlarmColor()));
                 }// for
 
                 contactRollerService.activateLEDs(winderLevel, positions);

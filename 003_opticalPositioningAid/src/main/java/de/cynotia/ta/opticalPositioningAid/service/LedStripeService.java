@@ -159,13 +159,14 @@ public class LedStripeService {
         // Together with the first loop pass, this queues two patterns at brightness 0.
         createViewPattern(viewPattern, viewPatternLinkedBlockingDeque, currentBrightness);
 
-        // The last step is at most the maximum. Full brightness is queued only when the step
-        // divides the maximum exactly. With step 25 and max 255 the deque ends at 250.
-        while (currentBrightness <= maxBrightnessOfViewPattern) {
+        // The loop runs one step past the maximum, so the last pattern is always at full
+        // brightness. With step 25 and max 255 the deque ends at 250, 255.
+        while (currentBrightness < maxBrightnessOfViewPattern + brightnessSteps) {
             if (currentBrightness < maxBrightnessOfViewPattern) {
                 createViewPattern(viewPattern, viewPatternLinkedBlockingDeque, currentBrightness);
             } else if (currentBrightness > maxBrightnessOfViewPattern) {
                 // last possible step does not exactly match the remaining viewPatterns
+                createViewPattern(viewPattern, viewPatternLinkedBlockingDeque, viewPattern.getBrightness());
             } else {
                 createViewPattern(viewPattern, viewPatternLinkedBlockingDeque, viewPattern.getBrightness());
             }
