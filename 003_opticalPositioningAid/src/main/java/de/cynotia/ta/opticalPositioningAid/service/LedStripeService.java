@@ -164,10 +164,8 @@ public class LedStripeService {
         while (currentBrightness < maxBrightnessOfViewPattern + brightnessSteps) {
             if (currentBrightness < maxBrightnessOfViewPattern) {
                 createViewPattern(viewPattern, viewPatternLinkedBlockingDeque, currentBrightness);
-            } else if (currentBrightness > maxBrightnessOfViewPattern) {
-                // last possible step does not exactly match the remaining viewPatterns
-                createViewPattern(viewPattern, viewPatternLinkedBlockingDeque, viewPattern.getBrightness());
             } else {
+                // the maximum itself, or the last possible step that does not exactly match it
                 createViewPattern(viewPattern, viewPatternLinkedBlockingDeque, viewPattern.getBrightness());
             }
             currentBrightness += brightnessSteps;
