@@ -92,22 +92,22 @@ public class WS2813
 
     public Integer getLedCountOfStripe()
     {
-        // The division runs before the multiply, so partial meters are dropped. Width 2500 at 60
-        // LEDs per meter gives 60 * 2 = 120, not 150. The validated width of at least 1000 keeps
-        // the factor at 1 or more.
-        Integer ledCountOfStripe = this.ledStripeConfig.getLedsPerMeter() * ( this.machineConfig.getLedStripWidth() / 1000 );
+        // Width in millimetres, divided as a double so partial meters count. Width 2500 at 60 LEDs
+        // per meter gives 60 * 2.5 = 150.
+        Integer ledCountOfStripe = (int) ( this.ledStripeConfig.getLedsPerMeter() * ( this.machineConfig.getLedStripWidth() / 1000d ) );
         return ledCountOfStripe;
     }
 
     public void activateLEDs()
     {
-        // Writes every list entry to the strip without touching brightness, then pushes all of
-        // them with one render.
+        // Writes every list entry to the strip, then pushes all of them with one render.
         this.ledList.forEach( item -> this.myStrip.setPixel( item.getPosition(),
                                                              item.getColor().getRed(),
                                                              item.getColor().getGreen(),
                                                              item.getColor().getBlue()
         ) );
+        // Brightness is set again because deactivateLEDs leaves it at 0.
+        this.myStrip.setBrightness( this.maxBrightness );
         this.myStrip.render();
     }
 
@@ -142,13 +142,13 @@ public class WS2813
 
             if ( !this.shiftFinished && this.ledList.size() != 0 && this.iteration < this.ledList.size() )
             {
-                // Clears the whole strip first, so pixels from iteration onward stay dark.
+                // Clears the whole strip first, so pixels after iteration stay dark.
                 this.ledList.forEach( item -> this.myStrip.setPixel( item.getPosition(), 0, 0, 0 ) );
 
-                for ( int i = 0; i < this.iteration; i++ )
+                for ( int i = 0; i <= this.iteration; i++ )
                 {
-                    // With 5 LEDs and iteration 2, pixels 0 and 1 take the colours of list entries
-                    // 2 and 3.
+                    // With 5 LEDs and iteration 2, pixels 0 to 2 take the colours of list entries
+                    // 2 to 4.
                     LED item = this.ledList.get( this.ledList.size() - 1 - this.iteration + i );
                     this.myStrip.setPixel( i, item.getColor().getRed(), item.getColor().getGreen(), item.getColor().getBlue() );
                 }

@@ -27,13 +27,13 @@ public class OpticalPositioningAidMessageConsumer {
         idIsGroup = true,
         topics = ("MachineData"))
     public void receiveMachineData(String message) {
-        // Mapping and processing failures are only logged at debug level, so a bad message is
-        // dropped and the listener keeps consuming.
+        // Mapping and processing failures are logged as errors, then a bad message is dropped and
+        // the listener keeps consuming.
         try {
             messageProcessor.process(mapper.map(message));
         }
         catch (Exception e) {
-            log.debug(e.getMessage());
+            log.error("Could not handle message on MachineData topic: {}", message, e);
         }
     }    // receiveMachineData
 

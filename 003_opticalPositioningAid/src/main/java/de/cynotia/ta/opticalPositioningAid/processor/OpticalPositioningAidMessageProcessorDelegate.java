@@ -35,12 +35,12 @@ public class OpticalPositioningAidMessageProcessorDelegate {
                 log.debug("No Processor registerd for " + messageType);
             } else {
                 // Each processor runs in its own try, so one failure does not stop the others.
-                // Only the type and the processor are logged, not the exception.
+                // The type, the processor and the exception are logged.
                 messageProcessors.forEach(processor -> {
                     try {
                         processor.process(messageType, messageData);
                     } catch (Exception e) {
-                        log.error("Error processing message with type {} in processor {}", messageType.getMessageName(), processor);
+                        log.error("Error processing message with type {} in processor {}", messageType.getMessageName(), processor, e);
                     }
                 });
             } // else

@@ -82,8 +82,8 @@ public class LedTestService {
         Double nextLedAfterNViewPatterns = (double) 1 * viewPatternCount / ledCount;
         Integer currentLedOn = 0;
         for (int i = 0; i < viewPatternCount; i++) {
-            // next LED
-            for (Double j = 0.0; j < 1; j += nextLedAfterNViewPatterns) {
+            // next LED(s): by the end of frame i, (i + 1) / viewPatternCount of all LEDs are lit
+            while (currentLedOn * viewPatternCount < (i + 1) * ledCount) {
                 if (currentLedOn < ledCount) {
                     // turn LED after N times during fillViewPatternList
                     viewPattern.getLeds()[currentLedOn].setColor(color);

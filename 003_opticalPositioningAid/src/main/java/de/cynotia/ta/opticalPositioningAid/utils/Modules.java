@@ -60,11 +60,13 @@ public class Modules {
 		shiftLEDs = ledStripeConfig.getShiftLEDs();
 		
 		ws2813Wl1 = new WS2813(1, wlLedDriverConfig, ledStripeConfig, machineConfig);
+		ws2813Wl2 = new WS2813(2, wlLedDriverConfig, ledStripeConfig, machineConfig);
 	}
 
 	public void activateLEDs(Integer winderLevel, List<Position> activePositions) {
 		
 		List<LED> ledList  = new ArrayList<>();
+		WS2813 ws2813;
 		
 	    /* Checks that the given positions are valid */
 		if (validateInput(activePositions) == false ) return;
@@ -73,10 +75,12 @@ public class Modules {
 		// any LED list is changed.
 		switch (winderLevel) {
 	      case 1:
+	    	ws2813 = ws2813Wl1;
 	    	ledList  =	ws2813Wl1.getLedList();
 	        break;
 	      
 	      case 2:
+	    	ws2813 = ws2813Wl2;
 	    	ledList  =	ws2813Wl2.getLedList();
 	        break;
 	        
@@ -90,9 +94,9 @@ public class Modules {
 
         info(ledList);
         if (shiftLEDs == true) {
-            ws2813Wl1.shiftLEDs();
+            ws2813.shiftLEDs();
         } else {
-            ws2813Wl1.activateLEDs();
+            ws2813.activateLEDs();
         }
 
     }
@@ -143,6 +147,10 @@ public class Modules {
 
             log.debug("AbsolutePosToLEDIndexList: startPos: {} firstLED: {}", position.getStartPosition(), firstLED);
             log.debug("AbsolutePosToLEDIndexList: endPos: {} lastLED: {}", position.getEndPosition(), lastLED);
+            // An end at or beyond the strip end lights up to the last LED.
+            if (lastLED >= ledList.size()) {
+                lastLED = ledList.size() - 1;
+            }
 
 			width = 100;
 			for (int i = firstLED; i <= lastLED; i++) {
