@@ -153,7 +153,7 @@ abstract class TaConfigBaseImpl implements TaConfig {
                     oldShopfloor, getShopFloor(null).orElse(null));
             log.info("Updated Organization via Kafka");
         } catch (Exception e) {
-            log.info("Could not handle message on Configuration topic: " + e.getMessage());
+            log.error("Could not handle message on Configuration topic: {}", messageString, e);
         }
     }
 }
