@@ -84,12 +84,10 @@ public class LedTestService {
         for (int i = 0; i < viewPatternCount; i++) {
             // next LED(s): by the end of frame i, (i + 1) / viewPatternCount of all LEDs are lit
             while (currentLedOn * viewPatternCount < (i + 1) * ledCount) {
-                if (currentLedOn < ledCount) {
-                    // turn LED after N times during fillViewPatternList
-                    viewPattern.getLeds()[currentLedOn].setColor(color);
-                    Integer litLedIndex = currentLedOn;
-                    currentLedOn += 1;
-                }
+                // turn LED after N times during fillViewPatternList
+                viewPattern.getLeds()[currentLedOn].setColor(color);
+                Integer litLedIndex = currentLedOn;
+                currentLedOn += 1;
             }
             // The queued frame is not changed again. The next frame starts from a clone that
             // already has the earlier LEDs lit.
