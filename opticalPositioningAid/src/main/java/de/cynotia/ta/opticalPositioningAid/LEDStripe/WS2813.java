@@ -94,8 +94,7 @@ public class WS2813
     {
         // Width in millimetres, divided as a double so partial meters count. Width 2500 at 60 LEDs
         // per meter gives 60 * 2.5 = 150.
-        Integer ledCountOfStripe = (int) ( this.ledStripeConfig.getLedsPerMeter() * ( this.machineConfig.getLedStripWidth() / 1000d ) );
-        return ledCountOfStripe;
+        return (int) ( this.ledStripeConfig.getLedsPerMeter() * ( this.machineConfig.getLedStripWidth() / 1000d ) );
     }
 
     public void activateLEDs()

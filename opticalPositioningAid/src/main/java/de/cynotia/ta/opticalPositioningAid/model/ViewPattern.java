@@ -60,7 +60,6 @@ public class ViewPattern {
      */
     @Override
     public ViewPattern clone() {
-        ViewPattern viewPattern = new ViewPattern(this, this.ledStripeConfig);
-        return viewPattern;
+        return new ViewPattern(this, this.ledStripeConfig);
     }
 }

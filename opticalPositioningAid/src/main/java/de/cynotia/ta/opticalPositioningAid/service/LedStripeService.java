@@ -9,7 +9,6 @@ import de.cynotia.ta.opticalPositioningAid.model.ViewPattern;
 
 import java.util.List;
 import java.util.concurrent.LinkedBlockingDeque;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -82,8 +81,8 @@ public class LedStripeService {
             Double endPositionWithOffset = position.getEndPosition() + winderLevelOffset;
             // Positions are thousandths of a meter. Example: 1500 + offset 0 at 60 LEDs/m gives
             // 1.5 * 60 = LED 90.
-            Integer firstLED = Math.round((float) ((double) startPositionWithOffset * 0.001 * ledsPerMeter));
-            Integer lastLED = Math.round((float) ((double) endPositionWithOffset * 0.001 * ledsPerMeter));
+            Integer firstLED = Math.round((float) (startPositionWithOffset * 0.001 * ledsPerMeter));
+            Integer lastLED = Math.round((float) (endPositionWithOffset * 0.001 * ledsPerMeter));
             if (ledStripeConfig.getInvertStipDisplayDirection()) {
                 Integer oldFirstLed = firstLED;
                 Integer oldLastLed = lastLED;
@@ -124,8 +123,7 @@ public class LedStripeService {
      * stripe brightness is the configured maximum brightness
      */
     private void calculateStripeBrightness(ViewPattern viewPattern) {
-        Integer brightness = maxBrightness;
-        viewPattern.setBrightness(brightness);
+        viewPattern.setBrightness(maxBrightness);
     }
 
     /**
@@ -177,11 +175,10 @@ public class LedStripeService {
 
     private void createViewPattern(ViewPattern viewPattern, LinkedBlockingDeque<ViewPattern> viewPatterns,
                                    Integer currentBrightness) {
-        Integer finalCurrentBrightness = currentBrightness;
         // Each queued entry is a separate clone, so the brightness set here applies only to that
         // entry.
         ViewPattern newViewPattern = viewPattern.clone();
-        newViewPattern.setBrightness(finalCurrentBrightness);
+        newViewPattern.setBrightness(currentBrightness);
         viewPatterns.addLast(newViewPattern);
     }
 
@@ -214,14 +211,14 @@ public class LedStripeService {
         // With fading on, the painted pattern itself is not queued. Only its clones at rising
         // brightness are queued.
         if (this.ledStripeConfig.getFadeLEDs()) {
-            AtomicReference<LinkedBlockingDeque<ViewPattern>> viewPatterns = new AtomicReference<>(fadeIn(viewPattern, fadeInTimeInMs));
+            LinkedBlockingDeque<ViewPattern> viewPatterns = fadeIn(viewPattern, fadeInTimeInMs);
             // add to wlLedDriver LED rendering queue
             switch (winderLevel) {
                 case 1:
-                    wlLedDriverWl1.addStripePatternToRenderList(viewPatterns.get());
+                    wlLedDriverWl1.addStripePatternToRenderList(viewPatterns);
                     break;
                 case 2:
-                    wlLedDriverWl2.addStripePatternToRenderList(viewPatterns.get());
+                    wlLedDriverWl2.addStripePatternToRenderList(viewPatterns);
                     break;
                 default:
                     log.error("Trying to activate LEDs but winder level {} not found.",

@@ -79,14 +79,13 @@ public class LedTestService {
 
         Integer ledCount = viewPattern.getLeds().length;
         // after how many viewPatterns to light next LED
-        Double nextLedAfterNViewPatterns = (double) 1 * viewPatternCount / ledCount;
+        Double nextLedAfterNViewPatterns = (double) viewPatternCount / ledCount;
         Integer currentLedOn = 0;
         for (int i = 0; i < viewPatternCount; i++) {
             // next LED(s): by the end of frame i, (i + 1) / viewPatternCount of all LEDs are lit
             while (currentLedOn * viewPatternCount < (i + 1) * ledCount) {
                 // turn LED after N times during fillViewPatternList
                 viewPattern.getLeds()[currentLedOn].setColor(color);
-                Integer litLedIndex = currentLedOn;
                 currentLedOn += 1;
             }
             // The queued frame is not changed again. The next frame starts from a clone that
@@ -114,7 +113,7 @@ public class LedTestService {
         Integer viewPatternCount = calculateViewPatternCount(testDurationInMs);
 
         LinkedBlockingDeque<ViewPattern> viewPatterns = new LinkedBlockingDeque<>(viewPatternCount + 2);
-        ViewPattern viewPattern = initialTestViewPatternList(viewPatterns);
+        initialTestViewPatternList(viewPatterns);
 
         return viewPatterns;
     }
@@ -139,12 +138,10 @@ public class LedTestService {
      */
     private ViewPattern initialTestViewPatternList(
             LinkedBlockingDeque<ViewPattern> viewPatterns) {
-        Integer maxBrightnessOfViewPattern = ledStripeConfig.getMaxBrightness();
         ViewPattern viewPattern = wlLedDriver.getNewViewPattern();
-        viewPattern.setBrightness(maxBrightnessOfViewPattern);
+        viewPattern.setBrightness(ledStripeConfig.getMaxBrightness());
         viewPatterns.addLast(viewPattern);
-        viewPattern = viewPattern.clone();
-        return viewPattern;
+        return viewPattern.clone();
     }
 
     private LinkedBlockingDeque<ViewPattern> fillAllLeds(Color color, Integer testDurationInMs) {

@@ -144,8 +144,7 @@ abstract class WlLedDriver {
 	 */
 	public ViewPattern getNewViewPattern() {
 		// Sized to ledCount so it passes the length check in addStripePatternToRenderList.
-		ViewPattern viewPattern = new ViewPattern(ledCount, ledStripeConfig);		
-		return viewPattern;
+		return new ViewPattern(ledCount, ledStripeConfig);
 	}
 	
 	/* Getter and Setter */

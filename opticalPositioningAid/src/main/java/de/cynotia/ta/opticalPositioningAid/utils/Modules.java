@@ -135,10 +135,7 @@ public class Modules {
 		/*
 		 * calculates which LEDs are activated by their physical position on the stripe
 		 */
-		List<List<Integer>> AbsolutePosToLEDIndex = new ArrayList<List<Integer>>();
-		double width = 0d;
 		for (Position position : positions) { // running through the positions list
-			List<Integer> tempList = new ArrayList<Integer>();
 			// Positions are in millimetres and are rounded to the nearest LED. Example: at 60
 			// LEDs/m, 1250 mm gives 1250 * 0.001 * 60 = 75. Both ends are inclusive, so 0 to 1000
 			// mm lights LEDs 0 to 60, which is 61 LEDs.
@@ -152,9 +149,7 @@ public class Modules {
                 lastLED = ledList.size() - 1;
             }
 
-			width = 100;
 			for (int i = firstLED; i <= lastLED; i++) {
-				tempList.add(i);
 				// A position without its own colour uses the configured on colour.
 				if ( position.getColor() == null ) {
 					ledList.set(i,  new LED(

@@ -17,8 +17,7 @@ public class PositionConverter {
    */
   public <T> List<Position> convertPosition(List<T> input) {
     List<Position> positions = new ArrayList<Position>();
-    String test = input.get(0).getClass().getName();
-    System.out.println(test);
+    System.out.println(input.get(0).getClass().getName());
     
     if ( input.get(0) instanceof CoilPositioningData.CoilPosition) {
       System.out.println("TEST");

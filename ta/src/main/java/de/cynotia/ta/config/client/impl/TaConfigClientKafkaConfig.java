@@ -22,8 +22,7 @@ public class TaConfigClientKafkaConfig {
     public ReplyingKafkaTemplate<String, EventbusMessage, String> replyingTemplate(
             ProducerFactory<String, EventbusMessage> pf,
             ConcurrentMessageListenerContainer<String, String> repliesContainer) {
-        ReplyingKafkaTemplate replyingKafkaTemplate = new ReplyingKafkaTemplate<>(pf, repliesContainer);
-        return replyingKafkaTemplate;
+        return new ReplyingKafkaTemplate<>(pf, repliesContainer);
     }
 
     @Bean
