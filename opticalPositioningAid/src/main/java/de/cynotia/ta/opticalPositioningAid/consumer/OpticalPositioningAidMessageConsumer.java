@@ -25,7 +25,7 @@ public class OpticalPositioningAidMessageConsumer {
     @KafkaListener(
         id = "${spring.kafka.consumer.group-id}-MachineData",
         idIsGroup = true,
-        topics = ("MachineData"))
+        topics = "MachineData")
     public void receiveMachineData(String message) {
         // Mapping and processing failures are logged as errors, then a bad message is dropped and
         // the listener keeps consuming.
